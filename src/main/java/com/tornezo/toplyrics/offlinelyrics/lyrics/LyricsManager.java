@@ -1,0 +1,288 @@
+package com.tornezo.toplyrics.offlinelyrics.lyrics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+
+import com.tornezo.toplyrics.offlinelyrics.loader.LyricsDownloader;
+import com.tornezo.toplyrics.offlinelyrics.loader.LyricsFetcher;
+import com.tornezo.toplyrics.offlinelyrics.receiver.TorneZoReceiver;
+
+public class LyricsManager {
+    static final CharSequence NOT_HAVE = "Not have";
+    private static final CharSequence NOT_TIME = "Not time";
+    private static StringBuilder loadedKeys = new StringBuilder();
+    private static StringBuilder pendingKeys = new StringBuilder();
+    private static StringBuilder requestedKeys = new StringBuilder();
+    private static StringBuilder shownKeys = new StringBuilder();
+    private static StringBuilder queuedKeys = new StringBuilder();
+    static boolean enabled = true;
+    static String runAppKey = "run_app";
+    private static Handler handler = new Handler();
+    static Activity activity;
+    private static Runnable timeoutTask;
+    static LyricsListener listener;
+
+    public static void showLyrics(Activity activity, int id, String title, String artist, String album, boolean isHavePlayer, boolean isCanDown, LyricsListener lyricsListener) {
+        listener = lyricsListener;
+        LyricsManager.activity = activity;
+        enabled = isHavePlayer;
+
+        LyricsFetcher.setListener(new LyricsCallback(lyricsListener));
+        if (isNetworkAvailable(LyricsManager.activity)) {
+            if (lyricsListener != null && enabled) {
+                lyricsListener.onShow(LyricsManager.activity);
+            }
+           if (isCanDown) {
+               LyricsDownloader.request(id, LyricsManager.activity, title, artist, album, new ErrorRetryCallback());
+           } else {
+               LyricsDownloader.requestDefault(LyricsManager.activity, id, new FallbackCallback());
+           }
+        }
+        try {
+            TorneZoReceiver.register(LyricsManager.activity);
+            if (!isHavePlayer) {
+                TorneZoReceiver.setEnabled(LyricsManager.activity, false);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    public static void loadLyrics(Activity activity, String key) {
+        markQueued(key);
+        if (isLoaded(key) && enabled) {
+            showLyricsNow(activity, key);
+        } else if (isPending(key)) {
+            clearState(key);
+            if (listener == null) {
+                return;
+            }
+            listener.onHide(activity);
+            listener.onShowLyrics(activity, key);
+        } else if (isRequested(key)) {
+            scheduleTimeout(activity, key);
+            if (isNetworkAvailable(activity) && enabled && listener != null) {
+                listener.onShow(activity);
+            }
+        } else {
+            if (listener == null) {
+                return;
+            }
+            clearState(key);
+            listener.onHide(activity);
+            listener.onShowLyrics(activity, key);
+        }
+    }
+
+    static void scheduleTimeout(Activity activity, String str) {
+        try {
+            if (!(handler == null || timeoutTask == null)) {
+                handler.removeCallbacks(timeoutTask);
+                timeoutTask = null;
+            }
+            int delay = 4500;
+            if (str.equals(runAppKey)) {
+                delay = 5500;
+            }
+            timeoutTask = new TimeoutTask(activity, str);
+            if (handler != null) {
+                handler.postDelayed(timeoutTask, delay);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void markLoaded(String key) {
+        try {
+            if (loadedKeys.indexOf(key) == -1) {
+                loadedKeys.append(key);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void markPending(String key) {
+        try {
+            if (pendingKeys.indexOf(key) == -1) {
+                pendingKeys.append(key);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void markQueued(String key) {
+        try {
+            if (queuedKeys.indexOf(key) == -1) {
+                queuedKeys.append(key);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    public static boolean isShown(String key) {
+        if (shownKeys.indexOf(key) != -1) {
+            return true;
+        }
+        return false;
+    }
+
+    static void showLyricsNow(Activity activity, String str) {
+        try {
+            LyricsManager.activity = activity;
+            if (isShown(str) || LyricsManager.activity == null || LyricsManager.activity.isFinishing()) {
+                if (listener != null) {
+                    if (activity != null) {
+                        clearState(str);
+                        listener.onHide(activity);
+                        listener.onShowLyrics(activity, str);
+                        return;
+                    }
+                }
+                try {
+                    LyricsFetcher.show(str, activity);
+                    clearState(str);
+                    markShown(str);
+                    return;
+                } catch (Exception exp1) {
+                    exp1.printStackTrace();
+                    clearState(str);
+                    return;
+                }
+            }
+            LyricsFetcher.show(str, activity);
+            markShown(str);
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+            clearState(str);
+        }
+    }
+
+    private static void markShown(String str) {
+        try {
+            if (shownKeys.indexOf(str) == -1) {
+                shownKeys.append(str);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    public static void removeShown(String str) {
+        try {
+            int indexOf = shownKeys.indexOf(str);
+            if (indexOf >= 0) {
+                shownKeys.delete(indexOf, str.length() + indexOf);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    private static void markRequested(String key) {
+        if (requestedKeys.indexOf(key) == -1) {
+            requestedKeys.append(key);
+        }
+    }
+
+    static boolean isLoaded(String key) {
+        return loadedKeys.indexOf(key) != -1;
+    }
+
+    private static boolean isPending(String key) {
+        try {
+            if (pendingKeys.indexOf(key) != -1) {
+                return true;
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+        return false;
+    }
+
+    static boolean isRequested(String key) {
+        return requestedKeys.indexOf(key) != -1;
+    }
+
+    static boolean isQueued(String key) {
+        return queuedKeys.indexOf(key) != -1;
+    }
+
+    private static void unmarkLoaded(String key) {
+        try {
+            int indexOf = loadedKeys.indexOf(key);
+            if (indexOf >= 0) {
+                loadedKeys.delete(indexOf, key.length() + indexOf);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    private static void unmarkPending(String str) {
+        try {
+            int indexOf = pendingKeys.indexOf(str);
+            if (indexOf >= 0) {
+                pendingKeys.delete(indexOf, str.length() + indexOf);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void unmarkRequested(String key) {
+        try {
+            int indexOf = requestedKeys.indexOf(key);
+            if (indexOf >= 0) {
+                requestedKeys.delete(indexOf, key.length() + indexOf);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void unmarkQueued(String key) {
+        try {
+            int indexOf = queuedKeys.indexOf(key);
+            if (indexOf >= 0) {
+                queuedKeys.delete(indexOf, key.length() + indexOf);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+
+    static void clearState(String key) {
+        unmarkLoaded(key);
+        unmarkPending(key);
+        unmarkRequested(key);
+        removeShown(key);
+        unmarkQueued(key);
+    }
+
+    private static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        NetworkInfo networkInfo = null;
+        if (connectivityManager != null) {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        }
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public static void preloadLyrics(Activity activity, String key) {
+        try {
+            if (!isLoaded(key) && !isRequested(key) && enabled) {
+                markRequested(key);
+                LyricsFetcher.load(key, activity);
+            }
+        } catch (Exception exp1) {
+            exp1.printStackTrace();
+        }
+    }
+}
