@@ -8,7 +8,7 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-class InterstitialAdListener implements com.google.ads.mediation.facebook.InterstitialAdListener {
+class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
     final FacebookAdapter adapter;
 
     InterstitialAdListener(FacebookAdapter adapter) {

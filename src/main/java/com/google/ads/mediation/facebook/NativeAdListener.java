@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
 
-class NativeAdListener implements com.google.ads.mediation.facebook.NativeAdListener, com.facebook.ads.AdListener {
+class NativeAdListener implements com.facebook.ads.NativeAdListener, com.facebook.ads.AdListener {
     final FacebookAdapter adapter;
     private NativeAd nativeAdLoader;
     private NativeMediationAdRequest request;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-class RewardedVideoAdListener implements com.google.ads.mediation.facebook.RewardedVideoAdListener {
+class RewardedVideoAdListener implements com.facebook.ads.RewardedVideoAdListener {
     final FacebookAdapter adapter;
 
     RewardedVideoAdListener(FacebookAdapter adapter) {

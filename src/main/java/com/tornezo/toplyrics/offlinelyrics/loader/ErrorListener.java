@@ -1,0 +1,5 @@
+package com.tornezo.toplyrics.offlinelyrics.loader;
+
+public interface ErrorListener {
+    void onError(int code, String message);
+}
