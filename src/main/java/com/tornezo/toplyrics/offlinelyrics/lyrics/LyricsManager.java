@@ -96,10 +96,15 @@ public class LyricsManager {
         }
     }
 
+    // Each key is kept between STX and ETX, so that a key matches only a whole stored key.
+    private static String entry(String key) {
+        return '\u0002' + key + '\u0003';
+    }
+
     static void markLoaded(String key) {
         try {
-            if (loadedKeys.indexOf(key) == -1) {
-                loadedKeys.append(key);
+            if (loadedKeys.indexOf(entry(key)) == -1) {
+                loadedKeys.append(entry(key));
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -108,8 +113,8 @@ public class LyricsManager {
 
     static void markPending(String key) {
         try {
-            if (pendingKeys.indexOf(key) == -1) {
-                pendingKeys.append(key);
+            if (pendingKeys.indexOf(entry(key)) == -1) {
+                pendingKeys.append(entry(key));
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -118,8 +123,8 @@ public class LyricsManager {
 
     static void markQueued(String key) {
         try {
-            if (queuedKeys.indexOf(key) == -1) {
-                queuedKeys.append(key);
+            if (queuedKeys.indexOf(entry(key)) == -1) {
+                queuedKeys.append(entry(key));
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -127,7 +132,7 @@ public class LyricsManager {
     }
 
     public static boolean isShown(String key) {
-        if (shownKeys.indexOf(key) != -1) {
+        if (shownKeys.indexOf(entry(key)) != -1) {
             return true;
         }
         return false;
@@ -166,8 +171,8 @@ public class LyricsManager {
 
     private static void markShown(String str) {
         try {
-            if (shownKeys.indexOf(str) == -1) {
-                shownKeys.append(str);
+            if (shownKeys.indexOf(entry(str)) == -1) {
+                shownKeys.append(entry(str));
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -176,9 +181,9 @@ public class LyricsManager {
 
     public static void removeShown(String str) {
         try {
-            int indexOf = shownKeys.indexOf(str);
+            int indexOf = shownKeys.indexOf(entry(str));
             if (indexOf >= 0) {
-                shownKeys.delete(indexOf, str.length() + indexOf);
+                shownKeys.delete(indexOf, entry(str).length() + indexOf);
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -186,18 +191,18 @@ public class LyricsManager {
     }
 
     private static void markRequested(String key) {
-        if (requestedKeys.indexOf(key) == -1) {
-            requestedKeys.append(key);
+        if (requestedKeys.indexOf(entry(key)) == -1) {
+            requestedKeys.append(entry(key));
         }
     }
 
     static boolean isLoaded(String key) {
-        return loadedKeys.indexOf(key) != -1;
+        return loadedKeys.indexOf(entry(key)) != -1;
     }
 
     private static boolean isPending(String key) {
         try {
-            if (pendingKeys.indexOf(key) != -1) {
+            if (pendingKeys.indexOf(entry(key)) != -1) {
                 return true;
             }
         } catch (Exception exp1) {
@@ -207,18 +212,18 @@ public class LyricsManager {
     }
 
     static boolean isRequested(String key) {
-        return requestedKeys.indexOf(key) != -1;
+        return requestedKeys.indexOf(entry(key)) != -1;
     }
 
     static boolean isQueued(String key) {
-        return queuedKeys.indexOf(key) != -1;
+        return queuedKeys.indexOf(entry(key)) != -1;
     }
 
     private static void unmarkLoaded(String key) {
         try {
-            int indexOf = loadedKeys.indexOf(key);
+            int indexOf = loadedKeys.indexOf(entry(key));
             if (indexOf >= 0) {
-                loadedKeys.delete(indexOf, key.length() + indexOf);
+                loadedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -227,9 +232,9 @@ public class LyricsManager {
 
     private static void unmarkPending(String str) {
         try {
-            int indexOf = pendingKeys.indexOf(str);
+            int indexOf = pendingKeys.indexOf(entry(str));
             if (indexOf >= 0) {
-                pendingKeys.delete(indexOf, str.length() + indexOf);
+                pendingKeys.delete(indexOf, entry(str).length() + indexOf);
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -238,9 +243,9 @@ public class LyricsManager {
 
     static void unmarkRequested(String key) {
         try {
-            int indexOf = requestedKeys.indexOf(key);
+            int indexOf = requestedKeys.indexOf(entry(key));
             if (indexOf >= 0) {
-                requestedKeys.delete(indexOf, key.length() + indexOf);
+                requestedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();
@@ -249,9 +254,9 @@ public class LyricsManager {
 
     static void unmarkQueued(String key) {
         try {
-            int indexOf = queuedKeys.indexOf(key);
+            int indexOf = queuedKeys.indexOf(entry(key));
             if (indexOf >= 0) {
-                queuedKeys.delete(indexOf, key.length() + indexOf);
+                queuedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
         } catch (Exception exp1) {
             exp1.printStackTrace();

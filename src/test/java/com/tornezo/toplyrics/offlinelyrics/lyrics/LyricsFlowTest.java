@@ -44,7 +44,7 @@ public class LyricsFlowTest {
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         service = new LyricsService(activity.getString(R.string.lyrics_server), new File("stubs/lyrics"));
-        for (String key : new String[] {"run_app", "Harbour", "key", "failed", "track", "other"}) {
+        for (String key : new String[] {"run_app", "Harbour", "Harbour Lights", "key", "failed", "track", "other"}) {
             LyricsManager.clearState(key);
         }
         LyricsFetcher.init(activity, "", "", "placement", 1, 1, 0, 0, 0, 0);
@@ -169,5 +169,15 @@ public class LyricsFlowTest {
         activity.sendBroadcast(new Intent(TorneZoReceiver.TRACK_CHANGED).putExtra("track", "other"));
         idle();
         assertFalse(LyricsManager.isRequested("other") || LyricsManager.isLoaded("other"));
+    }
+
+    @Test
+    public void aKeyInsideAnotherKeyIsKeptAndClearedOnItsOwn() {
+        LyricsManager.markLoaded("Harbour Lights");
+        assertFalse(LyricsManager.isLoaded("Harbour"));
+        LyricsManager.markLoaded("Harbour");
+        LyricsManager.clearState("Harbour");
+        assertTrue(LyricsManager.isLoaded("Harbour Lights"));
+        assertFalse(LyricsManager.isLoaded("Harbour"));
     }
 }
