@@ -58,13 +58,13 @@ public final class FacebookAdapter implements MediationBannerAdapter, MediationI
     private RelativeLayout bannerContainer;
     private AdView adView;
     private InterstitialAd interstitialAd;
-    private NativeAd nativeAdLoader;
+    private NativeAd nativeAd;
     /**
      * Set by NativeAdListener after the first impression report, so later impression callbacks are
      * ignored.
      */
     boolean impressionRecorded;
-    MediaView nativeAd;
+    MediaView mediaView;
     private Context context;
     MediationBannerListener bannerListener;
     MediationInterstitialListener interstitialListener;
@@ -132,12 +132,12 @@ public final class FacebookAdapter implements MediationBannerAdapter, MediationI
         if (interstitialAd != null) {
             interstitialAd.b();
         }
-        if (nativeAdLoader != null) {
-            nativeAdLoader.B();
-            nativeAdLoader.j();
-        }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.B();
+            nativeAd.j();
+        }
+        if (mediaView != null) {
+            mediaView.a();
         }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.b();
@@ -251,14 +251,14 @@ public final class FacebookAdapter implements MediationBannerAdapter, MediationI
         }
 
         // Created with each request and handled again in onDestroy.
-        nativeAd = new MediaView(context);
+        mediaView = new MediaView(context);
         AdSettings.b(ADMOB_PLATFORM_ID + getGmsVersionCode(context));
-        nativeAdLoader = new NativeAd(context, placementId);
-        nativeAdLoader.a(new NativeAdListener(this, nativeAdLoader, mediationAdRequest));
+        nativeAd = new NativeAd(context, placementId);
+        nativeAd.a(new NativeAdListener(this, nativeAd, mediationAdRequest));
 
         setChildDirected(mediationAdRequest);
 
-        nativeAdLoader.i();
+        nativeAd.i();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
 
 class NativeAdListener implements com.facebook.ads.NativeAdListener, com.facebook.ads.AdListener {
     final FacebookAdapter adapter;
-    private NativeAd nativeAdLoader;
+    private NativeAd nativeAd;
     private NativeMediationAdRequest request;
 
     /**
@@ -22,10 +22,10 @@ class NativeAdListener implements com.facebook.ads.NativeAdListener, com.faceboo
      *
      * @param adapter Facebook adapter for Admob.
      */
-    NativeAdListener(FacebookAdapter adapter, NativeAd nativeAdLoader,
+    NativeAdListener(FacebookAdapter adapter, NativeAd nativeAd,
             NativeMediationAdRequest request) {
         this.adapter = adapter;
-        this.nativeAdLoader = nativeAdLoader;
+        this.nativeAd = nativeAd;
         this.request = request;
     }
 
@@ -40,9 +40,9 @@ class NativeAdListener implements com.facebook.ads.NativeAdListener, com.faceboo
 
     @Override
     public void b(Ad ad) {
-        // Only the loader given to the constructor counts as loaded; any other ad object fails
+        // Only the native ad given to the constructor counts as loaded; any other ad object fails
         // with ERROR_CODE_INTERNAL_ERROR.
-        if (ad != nativeAdLoader) {
+        if (ad != nativeAd) {
             Log.w(TAG, "Ad loaded is not a native ad.");
             adapter.nativeListener.onAdFailedToLoad(adapter, AdRequest.ERROR_CODE_INTERNAL_ERROR);
             return;
@@ -50,7 +50,7 @@ class NativeAdListener implements com.facebook.ads.NativeAdListener, com.faceboo
         // onAdLoaded is not reported here. It is deferred until the wrapper calls back through
         // NativeLoadListener, and the request's native options are passed to the wrapper.
         NativeAdOptions adOptions = request.getNativeAdOptions();
-        NativeAdWrapper wrapper = new NativeAdWrapper(adapter, nativeAdLoader, adOptions);
+        NativeAdWrapper wrapper = new NativeAdWrapper(adapter, nativeAd, adOptions);
         wrapper.a(new NativeLoadListener(this, wrapper));
     }
 

@@ -27,16 +27,16 @@ class NativeAdWrapper extends NativeAdMapper {
      * expandable ad-choices icon shows its label only once clicked.
      */
     void a(NativeAdCallback callback) {
-        if (TextUtils.isEmpty(nativeAd.k()) || adapter.nativeAd == null) {
+        if (TextUtils.isEmpty(nativeAd.k()) || adapter.mediaView == null) {
             callback.a();
             return;
         }
         setHeadline(nativeAd.k());
         setBody(nativeAd.l());
         setCallToAction(nativeAd.m());
-        adapter.nativeAd.a(new NativeVideoListener(this));
-        setMediaView(adapter.nativeAd);
-        TextView adChoices = new TextView(adapter.nativeAd.getContext());
+        adapter.mediaView.a(new NativeVideoListener(this));
+        setMediaView(adapter.mediaView);
+        TextView adChoices = new TextView(adapter.mediaView.getContext());
         adChoices.setText(adapter.expandableIcon ? "i" : AD_CHOICES);
         if (adapter.expandableIcon) {
             adChoices.setOnClickListener(view -> adChoices.setText(AD_CHOICES));
@@ -47,7 +47,7 @@ class NativeAdWrapper extends NativeAdMapper {
 
     @Override
     public void trackView(View view) {
-        nativeAd.a(view, adapter.nativeAd);
+        nativeAd.a(view, adapter.mediaView);
     }
 
     @Override

@@ -15,40 +15,40 @@ class NativeVideoListener implements MediaViewListener {
     }
 
     @Override
-    public void a(MediaView ad) {
+    public void a(MediaView mediaView) {
     }
 
     @Override
-    public void b(MediaView ad) {
+    public void b(MediaView mediaView) {
     }
 
     @Override
-    public void c(MediaView ad) {
+    public void c(MediaView mediaView) {
         if (wrapper.adapter.nativeListener != null) {
             wrapper.adapter.nativeListener.onVideoEnd(wrapper.adapter);
         }
     }
 
     @Override
-    public void d(MediaView ad) {
+    public void d(MediaView mediaView) {
     }
 
     @Override
-    public void a(MediaView ad, float volume) {
+    public void a(MediaView mediaView, float volume) {
     }
 
     @Override
-    public void e(MediaView ad) {
-
-    }
-
-    @Override
-    public void f(MediaView ad) {
+    public void e(MediaView mediaView) {
 
     }
 
     @Override
-    public void g(MediaView ad) {
+    public void f(MediaView mediaView) {
+
+    }
+
+    @Override
+    public void g(MediaView mediaView) {
 
     }
 }
