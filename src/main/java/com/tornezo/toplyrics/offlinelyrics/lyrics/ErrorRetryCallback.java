@@ -8,15 +8,15 @@ final class ErrorRetryCallback implements ErrorListener {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         try {
             if (LyricsManager.enabled) {
                 LyricsManager.scheduleTimeout(LyricsManager.activity, LyricsManager.runAppKey);
                 LyricsManager.markQueued(LyricsManager.runAppKey);
                 LyricsFetcher.load(LyricsManager.runAppKey, LyricsManager.activity);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -46,8 +46,8 @@ public class LyricsManager {
             if (!isHavePlayer) {
                 TorneZoReceiver.setEnabled(LyricsManager.activity, false);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -77,22 +77,22 @@ public class LyricsManager {
         }
     }
 
-    static void scheduleTimeout(Activity activity, String str) {
+    static void scheduleTimeout(Activity activity, String key) {
         try {
             if (!(handler == null || timeoutTask == null)) {
                 handler.removeCallbacks(timeoutTask);
                 timeoutTask = null;
             }
             int delay = 4500;
-            if (str.equals(runAppKey)) {
+            if (key.equals(runAppKey)) {
                 delay = 5500;
             }
-            timeoutTask = new TimeoutTask(activity, str);
+            timeoutTask = new TimeoutTask(activity, key);
             if (handler != null) {
                 handler.postDelayed(timeoutTask, delay);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -106,8 +106,8 @@ public class LyricsManager {
             if (loadedKeys.indexOf(entry(key)) == -1) {
                 loadedKeys.append(entry(key));
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -116,8 +116,8 @@ public class LyricsManager {
             if (pendingKeys.indexOf(entry(key)) == -1) {
                 pendingKeys.append(entry(key));
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -126,8 +126,8 @@ public class LyricsManager {
             if (queuedKeys.indexOf(entry(key)) == -1) {
                 queuedKeys.append(entry(key));
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -138,55 +138,55 @@ public class LyricsManager {
         return false;
     }
 
-    static void showLyricsNow(Activity activity, String str) {
+    static void showLyricsNow(Activity activity, String key) {
         try {
             LyricsManager.activity = activity;
-            if (isShown(str) || LyricsManager.activity == null || LyricsManager.activity.isFinishing()) {
+            if (isShown(key) || LyricsManager.activity == null || LyricsManager.activity.isFinishing()) {
                 if (listener != null) {
                     if (activity != null) {
-                        clearState(str);
+                        clearState(key);
                         listener.onHide(activity);
-                        listener.onShowLyrics(activity, str);
+                        listener.onShowLyrics(activity, key);
                         return;
                     }
                 }
                 try {
-                    LyricsFetcher.show(str, activity);
-                    clearState(str);
-                    markShown(str);
+                    LyricsFetcher.show(key, activity);
+                    clearState(key);
+                    markShown(key);
                     return;
-                } catch (Exception exp1) {
-                    exp1.printStackTrace();
-                    clearState(str);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    clearState(key);
                     return;
                 }
             }
-            LyricsFetcher.show(str, activity);
-            markShown(str);
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
-            clearState(str);
+            LyricsFetcher.show(key, activity);
+            markShown(key);
+        } catch (Exception e) {
+            e.printStackTrace();
+            clearState(key);
         }
     }
 
-    private static void markShown(String str) {
+    private static void markShown(String key) {
         try {
-            if (shownKeys.indexOf(entry(str)) == -1) {
-                shownKeys.append(entry(str));
+            if (shownKeys.indexOf(entry(key)) == -1) {
+                shownKeys.append(entry(key));
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    public static void removeShown(String str) {
+    public static void removeShown(String key) {
         try {
-            int indexOf = shownKeys.indexOf(entry(str));
+            int indexOf = shownKeys.indexOf(entry(key));
             if (indexOf >= 0) {
-                shownKeys.delete(indexOf, entry(str).length() + indexOf);
+                shownKeys.delete(indexOf, entry(key).length() + indexOf);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -205,8 +205,8 @@ public class LyricsManager {
             if (pendingKeys.indexOf(entry(key)) != -1) {
                 return true;
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return false;
     }
@@ -225,19 +225,19 @@ public class LyricsManager {
             if (indexOf >= 0) {
                 loadedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private static void unmarkPending(String str) {
+    private static void unmarkPending(String key) {
         try {
-            int indexOf = pendingKeys.indexOf(entry(str));
+            int indexOf = pendingKeys.indexOf(entry(key));
             if (indexOf >= 0) {
-                pendingKeys.delete(indexOf, entry(str).length() + indexOf);
+                pendingKeys.delete(indexOf, entry(key).length() + indexOf);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -247,8 +247,8 @@ public class LyricsManager {
             if (indexOf >= 0) {
                 requestedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -258,8 +258,8 @@ public class LyricsManager {
             if (indexOf >= 0) {
                 queuedKeys.delete(indexOf, entry(key).length() + indexOf);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -286,8 +286,8 @@ public class LyricsManager {
                 markRequested(key);
                 LyricsFetcher.load(key, activity);
             }
-        } catch (Exception exp1) {
-            exp1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -6,9 +6,9 @@ final class TimeoutTask implements Runnable {
     final Activity activity;
     final String key;
 
-    TimeoutTask(Activity activity, String str) {
+    TimeoutTask(Activity activity, String key) {
         this.activity = activity;
-        this.key = str;
+        this.key = key;
     }
 
     @Override
