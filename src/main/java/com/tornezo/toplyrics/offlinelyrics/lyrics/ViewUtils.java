@@ -19,9 +19,8 @@ public class ViewUtils {
 
     public static boolean getBooleanPreference(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                "androidhive", 0);
-        boolean isFirstStart = sharedPreferences.getBoolean(key, false);
-        return isFirstStart;
+                "androidhive", Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(key, false);
     }
 
 
